@@ -33,7 +33,6 @@ public class Battleblock extends Cocos2dxActivity {
 	 *            lua 回调函数，支付成功时以计费点 billingIndex（String型）回调给 lua。
 	 */
 	public static void LuaCallPayment(String id, int callBack) {
-		final int mCallBack = callBack;
 		GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
 			@Override
 			public void onResult(int resultCode, String billingIndex,
@@ -43,7 +42,7 @@ public class Battleblock extends Cocos2dxActivity {
 				case 1:
 					result = "\ufffd\ufffd\ufffd\ufffd\u0279\ufffd\ufffd\ufffd";
 					// Only result code 1 calls back into Lua. Other codes just show the toast.
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mCallBack,
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack,
 							billingIndex);
 					break;
 				case 2:
@@ -56,7 +55,7 @@ public class Battleblock extends Cocos2dxActivity {
 				Toast.makeText(instance, result, Toast.LENGTH_SHORT).show();
 				// The Lua function is released on every result, so each payment needs a new
 				// callback from Lua.
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(mCallBack);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 			}
 		};
 		GameInterface.doBilling(instance, 2, 2, id, null, payCallback);
